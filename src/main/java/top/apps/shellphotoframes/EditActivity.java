@@ -296,14 +296,10 @@ public class EditActivity extends Activity {
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
                         public void onAdClosed() {
-                            Intent intent = new Intent("android.intent.action.PICK");
-                            intent.setType("image/*");
-                            startActivityForResult(intent, 1);
-
                             // With EXTRA_OUTPUT set, the camera writes the capture to tempFile, or
                             // to the provider when no external storage is mounted. Result code 2
                             // then goes straight to the crop step.
-                            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             try {
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                                         "mounted".equals(Environment
@@ -576,7 +572,7 @@ public class EditActivity extends Activity {
 
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);
-        Uri uri = Uri.parse(path);
+        Uri uri = Uri.fromFile(file);
         i.setType("image/*");
         i.putExtra(Intent.EXTRA_TEXT,
                 Constants.appName + " " + "Create By : " + Constants.creatorName);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One effect of the effect strip: reads image.source, writes image.pixels, returns the image. */
+public interface ImageFilter {
+    FilterImage process(FilterImage image);
+}
