@@ -186,6 +186,12 @@ public class EditActivity extends Activity {
             // is still added, so every later frame keeps its index.
             Bitmap bm = BitmapFactory.decodeStream(stream);
             photoFrames.add(bm);
+            try {
+                if (stream != null)
+                    stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         saveLayout = (RelativeLayout) findViewById(R.id.savelayout123);
@@ -492,8 +498,6 @@ public class EditActivity extends Activity {
         gallery.setVisibility(8);
 
         saveDialog.dismiss();
-        Toast.makeText(getApplicationContext(), "Save Successfully",
-                Toast.LENGTH_SHORT).show();
         try {
 
             // The drawing cache has to be enabled before getDrawingCache. Disabling it afterwards
@@ -521,11 +525,22 @@ public class EditActivity extends Activity {
 
                 // PNG is lossless, so Bitmap.compress ignores the quality value 10 here. The
                 // output is PNG data even though the file name ends in .jpg.
-                backBitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut);
-                fOut.close();
-                saveLayout.setDrawingCacheEnabled(false);
+                if (!backBitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut))
+                    throw new IOException("The image could not be written");
+                Toast.makeText(getApplicationContext(), "Save Successfully",
+                        Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Save Failed",
+                        Toast.LENGTH_SHORT).show();
+            } finally {
+                saveLayout.setDrawingCacheEnabled(false);
+                try {
+                    if (fOut != null)
+                        fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             Intent mediaScanIntent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -563,11 +578,21 @@ public class EditActivity extends Activity {
 
             fOut = new FileOutputStream(file);
 
-            backBitmap.compress(Bitmap.CompressFormat.PNG,10, fOut);
-            fOut.close();
-            saveLayout.setDrawingCacheEnabled(false);
+            if (!backBitmap.compress(Bitmap.CompressFormat.PNG,10, fOut))
+                throw new IOException("The image could not be written");
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Share Failed",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        } finally {
+            saveLayout.setDrawingCacheEnabled(false);
+            try {
+                if (fOut != null)
+                    fOut.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         Intent i = new Intent();
@@ -577,8 +602,7 @@ public class EditActivity extends Activity {
         i.putExtra(Intent.EXTRA_TEXT,
                 Constants.appName + " " + "Create By : " + Constants.creatorName);
         i.putExtra(Intent.EXTRA_STREAM, uri);
-        Intent chooser = new Intent(i);
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent chooser = Intent.createChooser(i, "Share image using");
         startActivity(chooser);
     }
 
@@ -873,7 +897,7 @@ public class EditActivity extends Activity {
                 return image.getResult();
             } catch (Exception e) {
                 if (image != null) {
-                    if (image.resultBitmap.isRecycled()) {
+                    if (!image.resultBitmap.isRecycled()) {
                         image.resultBitmap.recycle();
                         image.resultBitmap = null;
                         System.gc();

@@ -120,7 +120,13 @@ public class EditActivityTest {
     public void saveWritesANewFileAndShareSendsCakeJpg() throws IOException {
         putPhoto();
         File folder = new File(Environment.getExternalStorageDirectory(), Constants.appName);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the folder goes: the save can't be written
         click(R.id.bsave);
+        assertNotEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
+        folder.delete();
+        click(R.id.bsave);
+        assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Cake "));
@@ -129,7 +135,8 @@ public class EditActivityTest {
         click(R.id.bshare);
         File cake = new File(folder, "Cake.jpg");
         assertNotNull(BitmapFactory.decodeFile(cake.getPath()));
-        Intent send = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(cake), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
