@@ -44,6 +44,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -186,12 +187,7 @@ public class EditActivity extends Activity {
             // is still added, so every later frame keeps its index.
             Bitmap bm = BitmapFactory.decodeStream(stream);
             photoFrames.add(bm);
-            try {
-                if (stream != null)
-                    stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            closeStream(stream);
         }
 
         saveLayout = (RelativeLayout) findViewById(R.id.savelayout123);
@@ -535,12 +531,7 @@ public class EditActivity extends Activity {
                         Toast.LENGTH_SHORT).show();
             } finally {
                 saveLayout.setDrawingCacheEnabled(false);
-                try {
-                    if (fOut != null)
-                        fOut.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                closeStream(fOut);
             }
             Intent mediaScanIntent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -587,12 +578,7 @@ public class EditActivity extends Activity {
             return;
         } finally {
             saveLayout.setDrawingCacheEnabled(false);
-            try {
-                if (fOut != null)
-                    fOut.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            closeStream(fOut);
         }
 
         Intent i = new Intent();
@@ -678,6 +664,16 @@ public class EditActivity extends Activity {
         int bytesRead;
         while ((bytesRead = input.read(buffer)) != -1)
             output.write(buffer, 0, bytesRead);
+    }
+
+    /** Closes a stream that may be null; a failure to close is only printed. */
+    private static void closeStream(Closeable stream) {
+        try {
+            if (stream != null)
+                stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     // *******apply stickers*****************************************************************************
