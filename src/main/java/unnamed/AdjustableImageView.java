@@ -11,7 +11,8 @@ public class AdjustableImageView extends ImageView {
 
     public AdjustableImageView(Context context, Bitmap bitmap) {
         super(context);
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         setScaleType(ScaleType.FIT_CENTER);
         setImageBitmap(bitmap);
     }

@@ -24,7 +24,7 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         preview = new View(context);
-        layout.addView(preview, -1, 120);
+        layout.addView(preview, LinearLayout.LayoutParams.MATCH_PARENT, 120);
         for (int i = 0; i < 3; i++) {
             bars[i] = new SeekBar(context);
             bars[i].setMax(255);

@@ -221,9 +221,7 @@ public class EditActivity extends Activity {
             @Override
             public void onClick(View v) {
                 clearOverlaySelection();
-                // 8 is View.GONE and 0 is View.VISIBLE. These raw values are used for visibility
-                // throughout this class.
-                gallery.setVisibility(8);
+                gallery.setVisibility(View.GONE);
                 overlayLayout.setClickable(false);
             }
         });
@@ -247,7 +245,7 @@ public class EditActivity extends Activity {
         // The working photo lives on external storage when it is mounted, otherwise in app-private
         // files. The camera branch checks the same state, so both sides agree on where the capture
         // goes.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             tempFile = new File(Environment.getExternalStorageDirectory(),
                     "temp_photo.jpg");
         } else {
@@ -264,8 +262,8 @@ public class EditActivity extends Activity {
         switch (view.getId()) {
             // ***********GALLARY*****************************************************
             case R.id.bgallary: {
-                brightnessLayout.setVisibility(8);
-                gallery.setVisibility(8);
+                brightnessLayout.setVisibility(View.GONE);
+                gallery.setVisibility(View.GONE);
                 // When an interstitial is ready, the real action runs in onAdClosed, after the ad
                 // is dismissed. Otherwise it runs at once. Both paths must be kept in step when
                 // the action changes.
@@ -273,7 +271,7 @@ public class EditActivity extends Activity {
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
                         public void onAdClosed() {
-                            Intent intent = new Intent("android.intent.action.PICK");
+                            Intent intent = new Intent(Intent.ACTION_PICK);
                             intent.setType("image/*");
                             // Request code 1 means a picked image. onActivityResult copies it into
                             // tempFile and then starts the crop.
@@ -282,7 +280,7 @@ public class EditActivity extends Activity {
                     });
                     interstitialAd.show();
                 } else {
-                    Intent intent = new Intent("android.intent.action.PICK");
+                    Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
                     startActivityForResult(intent, 1);
                 }
@@ -292,8 +290,8 @@ public class EditActivity extends Activity {
                 break;
             // ***********CAMERA*****************************************************
             case R.id.bcamera: {
-                brightnessLayout.setVisibility(8);
-                gallery.setVisibility(8);
+                brightnessLayout.setVisibility(View.GONE);
+                gallery.setVisibility(View.GONE);
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
@@ -304,7 +302,7 @@ public class EditActivity extends Activity {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             try {
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                        "mounted".equals(Environment
+                                        Environment.MEDIA_MOUNTED.equals(Environment
                                                 .getExternalStorageState()) ? Uri
                                                 .fromFile(tempFile)
                                                 : InternalStorageProvider.CONTENT_URI);
@@ -320,7 +318,7 @@ public class EditActivity extends Activity {
                     try {
                         Intent intent1 = intent;
                         intent1.putExtra(MediaStore.EXTRA_OUTPUT,
-                                "mounted".equals(Environment
+                                Environment.MEDIA_MOUNTED.equals(Environment
                                         .getExternalStorageState()) ? Uri
                                         .fromFile(tempFile)
                                         : InternalStorageProvider.CONTENT_URI);
@@ -337,8 +335,8 @@ public class EditActivity extends Activity {
                 if (bitmap != null) {
                     clearOverlaySelection();
                     showTextDialog();
-                    brightnessLayout.setVisibility(8);
-                    gallery.setVisibility(8);
+                    brightnessLayout.setVisibility(View.GONE);
+                    gallery.setVisibility(View.GONE);
 
                 } else
                     Toast.makeText(getApplicationContext(),
@@ -353,12 +351,12 @@ public class EditActivity extends Activity {
                     clearOverlaySelection();
                     // The sticker button toggles the shared gallery strip. Opening it swaps in the
                     // sticker adapter, replacing any filter adapter set earlier.
-                    if (gallery.getVisibility() == 8) {
+                    if (gallery.getVisibility() == View.GONE) {
                         showStickers();
-                        gallery.setVisibility(0);
-                        brightnessLayout.setVisibility(8);
+                        gallery.setVisibility(View.VISIBLE);
+                        brightnessLayout.setVisibility(View.GONE);
                     } else {
-                        gallery.setVisibility(8);
+                        gallery.setVisibility(View.GONE);
                     }
                 } else
                     Toast.makeText(getApplicationContext(),
@@ -371,13 +369,13 @@ public class EditActivity extends Activity {
             case R.id.bbritness: {
                 if (bitmap != null) {
                     clearOverlaySelection();
-                    if (brightnessLayout.getVisibility() == 8) {
-                        brightnessLayout.setVisibility(0);
-                        gallery.setVisibility(8);
+                    if (brightnessLayout.getVisibility() == View.GONE) {
+                        brightnessLayout.setVisibility(View.VISIBLE);
+                        gallery.setVisibility(View.GONE);
 
                     }
                     else
-                        brightnessLayout.setVisibility(8);
+                        brightnessLayout.setVisibility(View.GONE);
 
                 } else
                     Toast.makeText(getApplicationContext(),
@@ -388,8 +386,8 @@ public class EditActivity extends Activity {
             // ***********EFFECT*****************************************************
             case R.id.effect: {
                 if (bitmap != null) {
-                    brightnessLayout.setVisibility(8);
-                    gallery.setVisibility(0);
+                    brightnessLayout.setVisibility(View.GONE);
+                    gallery.setVisibility(View.VISIBLE);
                     // A new adapter is built on each tap, so the filter objects are created again
                     // every time the strip opens.
                     final FilterAdapter adapter = new FilterAdapter(this);
@@ -420,8 +418,8 @@ public class EditActivity extends Activity {
                 break;
 
             case R.id.bshare:
-                brightnessLayout.setVisibility(8);
-                gallery.setVisibility(8);
+                brightnessLayout.setVisibility(View.GONE);
+                gallery.setVisibility(View.GONE);
 
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener(){
@@ -450,8 +448,8 @@ public class EditActivity extends Activity {
                 break;
 
             case R.id.bsave:
-                brightnessLayout.setVisibility(8);
-                gallery.setVisibility(8);
+                brightnessLayout.setVisibility(View.GONE);
+                gallery.setVisibility(View.GONE);
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
@@ -490,8 +488,8 @@ public class EditActivity extends Activity {
      * scanner so gallery apps list it.
      */
     private void saveImageToStorage() {
-        brightnessLayout.setVisibility(8);
-        gallery.setVisibility(8);
+        brightnessLayout.setVisibility(View.GONE);
+        gallery.setVisibility(View.GONE);
 
         saveDialog.dismiss();
         try {
@@ -549,8 +547,8 @@ public class EditActivity extends Activity {
      * the previous shared file before the send intent starts.
      */
     private void shareImage() {
-        brightnessLayout.setVisibility(8);
-        gallery.setVisibility(8);
+        brightnessLayout.setVisibility(View.GONE);
+        gallery.setVisibility(View.GONE);
         saveLayout.setDrawingCacheEnabled(true);
         Bitmap backBitmap = saveLayout.getDrawingCache();
 
@@ -623,7 +621,7 @@ public class EditActivity extends Activity {
                     // nothing changes.
                     final String path = data.getStringExtra("image-path");
                     if (path != null) {
-                        gallery.setVisibility(8);
+                        gallery.setVisibility(View.GONE);
 
                         bitmap = BitmapFactory.decodeFile(tempFile.getPath());
 
@@ -688,8 +686,8 @@ public class EditActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
-                if (overlayLayout.getVisibility() == 8) {
-                    overlayLayout.setVisibility(0);
+                if (overlayLayout.getVisibility() == View.GONE) {
+                    overlayLayout.setVisibility(View.VISIBLE);
                 }
 
                 StickerView photoOverlay = new StickerView(
@@ -711,8 +709,8 @@ public class EditActivity extends Activity {
                         // clickable. A later tap on the empty layer then clears again and turns
                         // clickability back off.
                         clearOverlaySelection();
-                        gallery.setVisibility(8);
-                        brightnessLayout.setVisibility(8);
+                        gallery.setVisibility(View.GONE);
+                        brightnessLayout.setVisibility(View.GONE);
                         overlayLayout.setClickable(true);
                     }
                 });
@@ -756,8 +754,8 @@ public class EditActivity extends Activity {
                                 Toast.LENGTH_SHORT).show();
                     else
                         addTextSticker(textInput.getText().toString(), position);
-                    if (overlayLayout.getVisibility() == 8) {
-                        overlayLayout.setVisibility(0);
+                    if (overlayLayout.getVisibility() == View.GONE) {
+                        overlayLayout.setVisibility(View.VISIBLE);
                     }
                     dialog.cancel();
                 }
@@ -801,8 +799,8 @@ public class EditActivity extends Activity {
             Drawable textDrawable = new BitmapDrawable(getResources(),
                     textBitmap);
 
-            if (overlayLayout.getVisibility() == 8) {
-                overlayLayout.setVisibility(0);
+            if (overlayLayout.getVisibility() == View.GONE) {
+                overlayLayout.setVisibility(View.VISIBLE);
             }
 
             lastOverlay = new StickerView(this);
@@ -819,8 +817,8 @@ public class EditActivity extends Activity {
                 public void onClick(View v) {
                     overlayLayout.setClickable(true);
                     clearOverlaySelection();
-                    gallery.setVisibility(8);
-                    brightnessLayout.setVisibility(8);
+                    gallery.setVisibility(View.GONE);
+                    brightnessLayout.setVisibility(View.GONE);
                 }
             });
         } catch (Exception e) {
