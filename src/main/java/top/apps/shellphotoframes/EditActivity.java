@@ -161,8 +161,7 @@ public class EditActivity extends Activity {
     private void loadInterstitialAd(){
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.inst_placement));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -190,15 +189,15 @@ public class EditActivity extends Activity {
             closeStream(stream);
         }
 
-        saveLayout = (RelativeLayout) findViewById(R.id.savelayout123);
-        brightnessButton = (ImageView) findViewById(R.id.bbritness);
-        changeLayout = (RelativeLayout) findViewById(R.id.rlchange3454);
-        photoView = (ImageView) findViewById(R.id.image);
-        effectView = (ImageView) findViewById(R.id.effect);
-        brightnessLayout = (RelativeLayout) findViewById(R.id.rlbritness);
-        brightnessSeekBar = (SeekBar) findViewById(R.id.sk_britness);
-        overlayLayout = (RelativeLayout) findViewById(R.id.photosortr123);
-        gallery = (Gallery) findViewById(R.id.gview);
+        saveLayout = findViewById(R.id.savelayout123);
+        brightnessButton = findViewById(R.id.bbritness);
+        changeLayout = findViewById(R.id.rlchange3454);
+        photoView = findViewById(R.id.image);
+        effectView = findViewById(R.id.effect);
+        brightnessLayout = findViewById(R.id.rlbritness);
+        brightnessSeekBar = findViewById(R.id.sk_britness);
+        overlayLayout = findViewById(R.id.photosortr123);
+        gallery = findViewById(R.id.gview);
         Intent i = getIntent();
         // The "data" extra is used directly as a photoFrames index, so it must be between 0 and
         // 16. When the extra is absent, the default of 1 selects hdpf2.png, not hdpf1.png.
@@ -316,14 +315,13 @@ public class EditActivity extends Activity {
                 } else {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     try {
-                        Intent intent1 = intent;
-                        intent1.putExtra(MediaStore.EXTRA_OUTPUT,
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT,
                                 Environment.MEDIA_MOUNTED.equals(Environment
                                         .getExternalStorageState()) ? Uri
                                         .fromFile(tempFile)
                                         : InternalStorageProvider.CONTENT_URI);
-                        intent1.putExtra("return-data", true);
-                        startActivityForResult(intent1, 2);
+                        intent.putExtra("return-data", true);
+                        startActivityForResult(intent, 2);
                     } catch (ActivityNotFoundException e) {
                     }
                 }
@@ -728,8 +726,8 @@ public class EditActivity extends Activity {
                     android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.text_tab_text_dialog);
-            textInput = (EditText) dialog.findViewById(R.id.edtText);
-            colorButton = (ImageView) dialog.findViewById(R.id.bcolor);
+            textInput = dialog.findViewById(R.id.edtText);
+            colorButton = dialog.findViewById(R.id.bcolor);
             textInput.setTextColor(textColor);
             colorButton.setOnClickListener(new OnClickListener() {
 
@@ -740,7 +738,7 @@ public class EditActivity extends Activity {
             });
             FontAdapter tabTextAdapter = new FontAdapter(
                     this, fontFiles);
-            GridView gridView = (GridView) dialog.findViewById(R.id.list);
+            GridView gridView = dialog.findViewById(R.id.list);
             gridView.setAdapter(tabTextAdapter);
             gridView.setOnItemClickListener(new OnItemClickListener() {
 
@@ -952,7 +950,6 @@ public class EditActivity extends Activity {
             }
         }
 
-        ;
         private List<FilterEntry> items = new ArrayList<FilterEntry>();
         private Context context;
 
