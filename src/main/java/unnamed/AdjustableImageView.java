@@ -27,7 +27,7 @@ public class AdjustableImageView extends ImageView {
     }
 
     // Shows an effect's result; the colour filter, and so the brightness, stays.
-    public void setContrastProgress11(Bitmap bitmap) {
+    public void setFilteredBitmap(Bitmap bitmap) {
         setImageBitmap(bitmap);
     }
 }

@@ -396,12 +396,12 @@ public class EditActivity extends Activity {
                     gallery.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> arg0, View arg1,
-                                                int arg2, long arg3) {
+                                                int position, long arg3) {
 
                             // The dialog is not cancelable. ApplyFilterTask.showResult dismisses
                             // it on both the success and the null-result path.
                             loadingDialog.show();
-                            ImageFilter filter = (ImageFilter) adapter.getItem(arg2);
+                            ImageFilter filter = (ImageFilter) adapter.getItem(position);
                             ApplyFilterTask filterTask = new ApplyFilterTask(
                                     EditActivity.this, filter);
                             filterTask.execute();
@@ -675,14 +675,14 @@ public class EditActivity extends Activity {
     // *******apply stickers*****************************************************************************
     private void showStickers() {
 
-        // Gallery positions match the indices of Constants.stickers, so arg2 selects the drawable
-        // directly.
-        final StickerAdapter photoSorterAdapter = new StickerAdapter(this, Constants.stickers);
-        gallery.setAdapter(photoSorterAdapter);
+        // Gallery positions match the indices of Constants.stickers, so position selects the
+        // drawable directly.
+        final StickerAdapter stickerAdapter = new StickerAdapter(this, Constants.stickers);
+        gallery.setAdapter(stickerAdapter);
         gallery.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
                 if (overlayLayout.getVisibility() == View.GONE) {
                     overlayLayout.setVisibility(View.VISIBLE);
@@ -693,7 +693,7 @@ public class EditActivity extends Activity {
                 // image is a static field of StickerView, so it is set right after constructing
                 // the new view. It must not be set before the constructor or after another
                 // StickerView is created, or it would point at a different view's image.
-                StickerView.image.setImageResource(Constants.stickers[arg2]);
+                StickerView.image.setImageResource(Constants.stickers[position]);
                 overlayLayout.addView(photoOverlay);
                 // Ids count upward from 1000, so each overlay added in this activity gets a
                 // distinct id.
@@ -824,7 +824,7 @@ public class EditActivity extends Activity {
     }
 
     public void pickTextColor() {
-        final ColorPickerDialog csd = new ColorPickerDialog(
+        final ColorPickerDialog colorDialog = new ColorPickerDialog(
                 EditActivity.this, textColor,
                 new ColorPickerDialog.OnColorListener() {
 
@@ -842,7 +842,7 @@ public class EditActivity extends Activity {
 
                     }
                 });
-        csd.showDialog();
+        colorDialog.showDialog();
     }
 
     /**
@@ -915,7 +915,7 @@ public class EditActivity extends Activity {
         protected void showResult(Bitmap resultBitmap) {
             if (resultBitmap != null) {
                 super.onPostExecute(resultBitmap);
-                brightnessView.setContrastProgress11(resultBitmap);
+                brightnessView.setFilteredBitmap(resultBitmap);
             }
             loadingDialog.dismiss();
 

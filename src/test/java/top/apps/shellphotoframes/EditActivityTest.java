@@ -52,7 +52,7 @@ import unnamed.Constants;
 import unnamed.InternalStorageProvider;
 import unnamed.StickerView;
 
-/** Each job of EditActivity, started as the launcher starts it. */
+/** EditActivity's features, started as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
     EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
